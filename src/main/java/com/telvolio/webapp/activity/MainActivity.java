@@ -1,0 +1,89 @@
+package com.telvolio.webapp.activity;
+
+import a.a.a.c_2;
+
+import android.content.Intent;
+import android.database.ContentObserver;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.telvolio.webapp.R;
+import com.telvolio.webapp.eventbus.MainActivityHook;
+import com.telvolio.webapp.fragment.WebFragment;
+import com.telvolio.webapp.utils.ToastUtils;
+
+/** 主页：左侧菜单与网页 */
+public class MainActivity extends FragmentActivity {
+    public boolean startScreenshort;
+    public ContentObserver contentObserver;
+    private final MainActivityHook hook = new MainActivityHook();
+    private DrawerLayout drawer;
+    private WebFragment webFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ToastUtils.init(this);
+        setContentView(R.layout.activity_main);
+        drawer = findViewById(R.id.drawer);
+        String[] actions = getResources().getStringArray(R.array.menu_actions);
+        ListView menu = findViewById(R.id.left_menu);
+        menu.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
+                getResources().getStringArray(R.array.menu_titles)));
+        menu.setOnItemClickListener((parent, view, position, id) -> c_2.a().d(actions[position]));
+        hook.onCreateActivity(this);
+        webFragment = (WebFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        if (webFragment == null) {
+            webFragment = new WebFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.content, webFragment).commitNow();
+        }
+        hook.onCreateFragment(webFragment);
+    }
+
+    public WebFragment getWebFragment() {
+        return webFragment;
+    }
+
+    public void closeLeftMenu() {
+        drawer.closeDrawer(GravityCompat.START);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        hook.resume();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        hook.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        hook.onDestory();
+        super.onDestroy();
+    }
+
+    /** 本页钩子之外的 requestCode 交给网页的钩子 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (!hook.onActivityResult(requestCode, resultCode, data)) {
+            webFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (!hook.onActivityResutlForPermission(requestCode, permissions, grantResults)) {
+            webFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.telvolio.webapp.service;
+
+import a.a.a.c_2;
+
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+
+import com.telvolio.webapp.modes.EventBusMessage;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+/** 下载线程服务：逐个下载，完成的文件发通知，结果以 js_download 告知页面 */
+public class DownloadFileExcutorService extends IntentService {
+    private int notificationId;
+
+    public DownloadFileExcutorService() {
+        super("download");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        Bundle args = intent.getExtras();
+        File dir = args.getInt("type") == 1
+                ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                : new File(args.getString("path"));
+        for (String url : args.getStringArrayList("urls")) {
+            try {
+                File file = download(url, dir);
+                NotificationManager manager = getSystemService(NotificationManager.class);
+                manager.createNotificationChannel(new NotificationChannel("download", "下载", NotificationManager.IMPORTANCE_DEFAULT));
+                manager.notify(++notificationId, new Notification.Builder(this, "download")
+                        .setSmallIcon(android.R.drawable.stat_sys_download_done)
+                        .setContentTitle(file.getName())
+                        .setContentText(file.getPath())
+                        .build());
+                c_2.a().d(new EventBusMessage("js_download", 1, file.getPath()));
+            } catch (IOException e) {
+                c_2.a().d(new EventBusMessage("js_download", 0, url));
+            }
+        }
+    }
+
+    /** 存到 dir，文件名取链接的最后一段 */
+    public static File download(String url, File dir) throws IOException {
+        dir.mkdirs();
+        File file = new File(dir, Uri.parse(url).getLastPathSegment());
+        try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return file;
+    }
+}

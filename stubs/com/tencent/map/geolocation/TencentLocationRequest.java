@@ -1,0 +1,24 @@
+package com.tencent.map.geolocation;
+
+/** Stand-in for a request of Tencent's location SDK (not served). */
+public class TencentLocationRequest {
+    private long interval;
+
+    public static TencentLocationRequest create() {
+        return new TencentLocationRequest();
+    }
+
+    public TencentLocationRequest setInterval(long millis) {
+        interval = millis;
+        return this;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    /** Android's fixes carry no address detail, so the level is not kept. */
+    public TencentLocationRequest setRequestLevel(int level) {
+        return this;
+    }
+}

@@ -1,0 +1,9 @@
+package org.a.a.a;
+
+import org.greenrobot.greendao.database.Database;
+
+/** greenDAO's Database under its shrunk name. */
+public interface a_2 extends Database {
+    /** execSQL */
+    void a(String sql);
+}
