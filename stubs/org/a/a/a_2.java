@@ -7,26 +7,21 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-/** greenDAO's AbstractDao under its shrunk name: the real one does the work; the shrunk members stand for its own. */
+/** greenDAO's AbstractDao under its shrunk name: the real one does the work; a, c, d stand for its own members. */
 public abstract class a_2 extends AbstractDao<Object, Object> {
 
     public a_2(org.a.a.c.a_2 config, AbstractDaoSession session) {
         super(config.a, session);
     }
 
-    /** updateKeyAfterInsert */
     protected abstract Object a(Object entity, long rowId);
 
-    /** bindValues */
     protected abstract void a(SQLiteStatement stmt, Object entity);
 
-    /** bindValues */
     protected abstract void a(org.a.a.a.c_2 stmt, Object entity);
 
-    /** readKey */
     public abstract Object c(Cursor cursor, int offset);
 
-    /** readEntity */
     public abstract Object d(Cursor cursor, int offset);
 
     @Override
@@ -59,7 +54,7 @@ public abstract class a_2 extends AbstractDao<Object, Object> {
         return true;
     }
 
-    // No shrunk form of these exists; insert and loadAll, all that the app calls, never reach them.
+    // insert and loadAll, all that the app calls, never reach these
     @Override
     protected void readEntity(Cursor cursor, Object entity, int offset) {
         throw new UnsupportedOperationException();

@@ -1,8 +1,7 @@
 package android.support.v4.content;
 
-/** ContextCompat under its shrunk name: hands on to the support library's ContextCompat. */
+/** ContextCompat under its shrunk name: b is checkSelfPermission. */
 public class d_2 {
-    /** checkSelfPermission */
     public static int b(android.content.Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission);
     }

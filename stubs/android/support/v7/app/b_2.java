@@ -6,7 +6,7 @@ import android.content.DialogInterface.OnClickListener;
 
 /** appcompat's AlertDialog under its shrunk name: the framework's AlertDialog does the work. */
 public class b_2 {
-    /** AlertDialog.Builder: b(message), a(positive), b(negative), b() create */
+    /** Builder: b(message), a(positive), b(negative), b() create */
     public static class a_2 {
         private final AlertDialog.Builder builder;
 

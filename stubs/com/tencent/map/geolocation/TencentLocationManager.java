@@ -1,7 +1,6 @@
 package com.tencent.map.geolocation;
 
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -31,20 +30,9 @@ public class TencentLocationManager {
             listener.onLocationChanged(null, ERROR_PROVIDER_OFF, "provider off");
             return ERROR_PROVIDER_OFF;
         }
-        LocationListener forward = new LocationListener() {
-            @Override
-            public void onLocationChanged(Location location) {
-                listener.onLocationChanged(new TencentLocation(location), 0, "OK");
-            }
-
-            @Override
-            public void onProviderDisabled(String provider) {
-                listener.onLocationChanged(null, ERROR_PROVIDER_OFF, "provider off");
-            }
-        };
-        removeUpdates(listener);
+        LocationListener forward = location -> listener.onLocationChanged(new TencentLocation(location), 0, "OK");
         listeners.put(listener, forward);
-        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getInterval(), 0, forward, Looper.getMainLooper());
+        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.interval, 0, forward, Looper.getMainLooper());
         return 0;
     }
 

@@ -2,7 +2,7 @@ package com.tencent.map.geolocation;
 
 /** Stand-in for a request of Tencent's location SDK (not served). */
 public class TencentLocationRequest {
-    private long interval;
+    long interval;
 
     public static TencentLocationRequest create() {
         return new TencentLocationRequest();
@@ -13,11 +13,6 @@ public class TencentLocationRequest {
         return this;
     }
 
-    public long getInterval() {
-        return interval;
-    }
-
-    /** Android's fixes carry no address detail, so the level is not kept. */
     public TencentLocationRequest setRequestLevel(int level) {
         return this;
     }

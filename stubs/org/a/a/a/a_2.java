@@ -4,6 +4,5 @@ import org.greenrobot.greendao.database.Database;
 
 /** greenDAO's Database under its shrunk name. */
 public interface a_2 extends Database {
-    /** execSQL */
     void a(String sql);
 }

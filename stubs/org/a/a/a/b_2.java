@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
-/** greenDAO's DatabaseOpenHelper under its shrunk name: the real one opens the database, wrapped as d_2. */
+/** greenDAO's DatabaseOpenHelper under its shrunk name. */
 public abstract class b_2 extends DatabaseOpenHelper {
 
     public b_2(Context context, String name, int version) {
@@ -28,9 +28,7 @@ public abstract class b_2 extends DatabaseOpenHelper {
         a((a_2) db, oldVersion, newVersion);
     }
 
-    /** onCreate */
     public abstract void a(a_2 db);
 
-    /** onUpgrade */
     public abstract void a(a_2 db, int oldVersion, int newVersion);
 }

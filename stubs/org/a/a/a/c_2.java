@@ -2,7 +2,7 @@ package org.a.a.a;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-/** greenDAO's DatabaseStatement under its shrunk name: hands on to the real statement. */
+/** greenDAO's DatabaseStatement under its shrunk name. */
 public class c_2 {
     private final DatabaseStatement statement;
 
@@ -10,17 +10,14 @@ public class c_2 {
         this.statement = statement;
     }
 
-    /** clearBindings */
     public void b() {
         statement.clearBindings();
     }
 
-    /** bindLong */
     public void a(int index, long value) {
         statement.bindLong(index, value);
     }
 
-    /** bindString */
     public void a(int index, String value) {
         statement.bindString(index, value);
     }

@@ -1,6 +1,6 @@
 package org.a.a.b;
 
-/** greenDAO's IdentityScopeType under its shrunk name; the names match the real enum's. */
+/** greenDAO's IdentityScopeType under its shrunk name. */
 public enum d_2 {
     None, Session
 }

@@ -16,7 +16,6 @@ public class a_2 {
         return new a_2(a.clone());
     }
 
-    /** initIdentityScope */
     public void a(org.a.a.b.d_2 type) {
         a.initIdentityScope(IdentityScopeType.valueOf(type.name()));
     }

@@ -25,7 +25,6 @@ public abstract class AppTestBase {
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
-    /** as the app starts: MainActivity from the launcher's intent */
     @Before
     public void start() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.telvolio.webapp");
@@ -64,7 +63,6 @@ public abstract class AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** waits up to 10 s for background work, letting the main looper run what it is handed */
     protected void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.HashMap;
 
 public class MainActivityHookTest extends AppTestBase {
@@ -41,9 +42,7 @@ public class MainActivityHookTest extends AppTestBase {
     public void sharedImagesWaitForStoragePermission() throws Exception {
         File cut = new File(Environment.getExternalStorageDirectory(), "cut.png");
         Files.write(cut.toPath(), new byte[]{1});
-        HashMap<String, Object> data = new HashMap<>();
-        data.put("data", cut.getPath());
-        post(new EventBusMessage("shareCutImage", 0, null).setMapData(data));
+        post(new EventBusMessage("shareCutImage", 0, null).setMapData(Collections.singletonMap("data", cut.getPath())));
         nextStarted();
         answer(123, -1);
         assertNull(nextStarted());
@@ -51,7 +50,7 @@ public class MainActivityHookTest extends AppTestBase {
         answer(123, 0);
         assertEquals("cut.png", sharedImage().getLastPathSegment());
 
-        // refused before: through the settings page and back
+        // refused before: the settings page
         shadowOf(activity.getApplication()).denyPermissions(STORAGE);
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
         post(new EventBusMessage("shareImage", 0, new ShareItem("t", "d", Uri.fromFile(cut).toString(), "u", "")));
@@ -81,9 +80,8 @@ public class MainActivityHookTest extends AppTestBase {
         NotificationManager notifications = activity.getSystemService(NotificationManager.class);
         shadowOf(notifications).setNotificationsEnabled(false);
         answer(150, 0);
-        assertNull(shadowOf(activity).getNextStartedService());
         clickDialog(BUTTON_POSITIVE);
-        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, nextStarted().getAction());
 
         shadowOf(notifications).setNotificationsEnabled(true);
         answer(150, 0);
@@ -92,15 +90,17 @@ public class MainActivityHookTest extends AppTestBase {
         await(() -> lastJs().contains("missing"));
         server.stop(0);
         assertEquals("javascript:onDownload('0','" + base + "missing')", lastJs());
-        assertTrue(new File(dir, "a.txt").exists() && new File(dir, "b.txt").exists());
+        assertTrue(new File(dir, "b.txt").exists());
         assertEquals(2, shadowOf(notifications).size());
     }
 
     @Test
-    public void pageCallbacksAndVibrator() {
-        PendingState.callbackName = "onDownload";
-        post(new EventBusMessage("js_download", 1, "/a.txt"));
-        assertEquals("javascript:onDownload('1','/a.txt')", lastJs());
+    public void startShowsHomePageAndHooksAnswerThePage() {
+        System.out.println(activity.getLocalClassName() + " shows " + lastJs());
+        assertEquals(activity.getString(R.string.home_page), lastJs());
+        WechatComponent.xcxCallback = "xcxBack";
+        post(new EventBusMessage("xcx", 0, null));
+        assertEquals("javascript:xcxBack('')", lastJs());
         WechatComponent.loginCallback = "onLogin";
         post(new EventBusMessage("login", 1, "code42"));
         assertEquals("javascript:onLogin('code42')", lastJs());

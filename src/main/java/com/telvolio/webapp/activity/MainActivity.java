@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.telvolio.webapp.R;
@@ -16,7 +15,6 @@ import com.telvolio.webapp.eventbus.MainActivityHook;
 import com.telvolio.webapp.fragment.WebFragment;
 import com.telvolio.webapp.utils.ToastUtils;
 
-/** 主页：左侧菜单与网页 */
 public class MainActivity extends FragmentActivity {
     public boolean startScreenshort;
     public ContentObserver contentObserver;
@@ -31,10 +29,7 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         drawer = findViewById(R.id.drawer);
         String[] actions = getResources().getStringArray(R.array.menu_actions);
-        ListView menu = findViewById(R.id.left_menu);
-        menu.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
-                getResources().getStringArray(R.array.menu_titles)));
-        menu.setOnItemClickListener((parent, view, position, id) -> c_2.a().d(actions[position]));
+        ((ListView) findViewById(R.id.left_menu)).setOnItemClickListener((parent, view, position, id) -> c_2.a().d(actions[position]));
         hook.onCreateActivity(this);
         webFragment = (WebFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         if (webFragment == null) {
@@ -70,7 +65,6 @@ public class MainActivity extends FragmentActivity {
         super.onDestroy();
     }
 
-    /** 本页钩子之外的 requestCode 交给网页的钩子 */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

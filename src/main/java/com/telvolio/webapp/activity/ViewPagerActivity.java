@@ -14,7 +14,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
-/** 图片预览：一页一张图片，标题在下 */
 public class ViewPagerActivity extends Activity {
 
     @Override

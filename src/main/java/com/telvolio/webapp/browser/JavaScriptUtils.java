@@ -16,7 +16,6 @@ public class JavaScriptUtils {
         return js.append(')').toString();
     }
 
-    /** 在主线程中由给定的浏览器（系统或X5）执行 */
     public static void postJsInWebView(Context context, ViewGroup browser, String js) {
         new Handler(context.getMainLooper()).post(() -> {
             if (browser instanceof WebView) {

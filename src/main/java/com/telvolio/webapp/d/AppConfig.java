@@ -4,13 +4,12 @@ import android.content.Context;
 
 import com.telvolio.webapp.R;
 
-/** 配置信息：从资源读取 */
 public class AppConfig {
     private static AppConfig instance;
-    public final String homePage;//首页
-    public final String shareDesc;//分享的副标题
-    public final String qrCode;//二维码内容
-    public final String shareImage;//分享的图片
+    public final String homePage;
+    public final String shareDesc;
+    public final String qrCode;
+    public final String shareImage;
 
     private AppConfig(Context context) {
         homePage = context.getString(R.string.home_page);

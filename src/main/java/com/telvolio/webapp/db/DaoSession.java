@@ -8,8 +8,6 @@ import java.util.Map;
 
 public class DaoSession extends AbstractDaoSession {
 
-    private final org.a.a.c.a_2 ipModelDaoConfig;
-
     private final IpModelDao ipModelDao;
 
     @SuppressWarnings("unchecked")
@@ -17,7 +15,7 @@ public class DaoSession extends AbstractDaoSession {
                       Map<Class<? extends org.a.a.a_2>, org.a.a.c.a_2> daoConfigMap) {
         super(db);
 
-        ipModelDaoConfig = daoConfigMap.get(IpModelDao.class).clone();
+        org.a.a.c.a_2 ipModelDaoConfig = daoConfigMap.get(IpModelDao.class).clone();
         ipModelDaoConfig.a(type);
 
         ipModelDao = new IpModelDao(ipModelDaoConfig, this);

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 
 import com.telvolio.webapp.modes.EventBusMessage;
 
-/** 钩子：结果方法在 requestCode 是自己的时返回 true */
 public interface HookLifecycle {
     void onCreateActivity(Activity activity);
 

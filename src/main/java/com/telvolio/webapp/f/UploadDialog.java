@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.telvolio.webapp.fragment.WebFragment;
 
-/** 上传文件：选择一个或多个文件，或取消 */
 public class UploadDialog {
     private final Activity activity;
 

@@ -20,7 +20,6 @@ import com.telvolio.webapp.d.AppConfig;
 import com.telvolio.webapp.eventbus.WebFragmentHook;
 import com.telvolio.webapp.utils.BrowserUtils;
 
-/** 网页：系统 WebView，X5 内核就绪时用 X5 的 WebView */
 public class WebFragment extends Fragment {
     public static final int REQUEST_UPLOAD = 1400;
     private final WebFragmentHook hook = new WebFragmentHook();
@@ -46,7 +45,10 @@ public class WebFragment extends Fragment {
             localBrowser.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
-                    return chooseFiles(callback, params.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE);
+                    uploadCallback = callback;
+                    uploadMultiple = params.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE;
+                    c_2.a().d(uploadMultiple ? "upload_file_multiple" : "upload_file_single");
+                    return true;
                 }
             });
             localBrowser.loadUrl(homePage);
@@ -54,26 +56,11 @@ public class WebFragment extends Fragment {
             x5Browser = new com.tencent.smtt.sdk.WebView(getContext());
             x5Browser.getSettings().setJavaScriptEnabled(true);
             x5Browser.setWebViewClient(new com.tencent.smtt.sdk.WebViewClient());
-            x5Browser.setWebChromeClient(new com.tencent.smtt.sdk.WebChromeClient() {
-                @Override
-                public boolean onShowFileChooser(com.tencent.smtt.sdk.WebView view,
-                        com.tencent.smtt.sdk.ValueCallback<Uri[]> callback, FileChooserParams params) {
-                    return chooseFiles(callback::onReceiveValue, params.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE);
-                }
-            });
             x5Browser.loadUrl(homePage);
         }
         return getBrowser();
     }
 
-    private boolean chooseFiles(ValueCallback<Uri[]> callback, boolean multiple) {
-        uploadCallback = callback;
-        uploadMultiple = multiple;
-        c_2.a().d(multiple ? "upload_file_multiple" : "upload_file_single");
-        return true;
-    }
-
-    /** 选中的文件交给页面，取消时为 null */
     public void onUploadResult(Uri[] uris) {
         if (uploadCallback != null) {
             uploadCallback.onReceiveValue(uris);

@@ -13,14 +13,12 @@ import com.telvolio.webapp.service.DownloadFileExcutorService;
 import java.io.File;
 import java.io.IOException;
 
-/** 两微一端：以系统分享菜单分享图片 */
 public class ShareHelper {
 
     public static void shareCutImage(String path, ViewGroup browser) {
         shareFile(browser.getContext(), new File(path));
     }
 
-    /** 先把 imgUrl 存到本地再分享 */
     public static void shareImage(Activity activity, ShareItem item) {
         new Thread(() -> {
             try {

@@ -3,7 +3,6 @@ package com.telvolio.webapp.modes;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** 总线消息：flag1 为消息名，flage2 为参数 */
 public class EventBusMessage {
     public String flag1;
     public int flage2;

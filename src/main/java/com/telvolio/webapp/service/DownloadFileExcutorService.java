@@ -20,7 +20,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
-/** 下载线程服务：逐个下载，完成的文件发通知，结果以 js_download 告知页面 */
 public class DownloadFileExcutorService extends IntentService {
     private int notificationId;
 
@@ -42,7 +41,6 @@ public class DownloadFileExcutorService extends IntentService {
                 manager.notify(++notificationId, new Notification.Builder(this, "download")
                         .setSmallIcon(android.R.drawable.stat_sys_download_done)
                         .setContentTitle(file.getName())
-                        .setContentText(file.getPath())
                         .build());
                 c_2.a().d(new EventBusMessage("js_download", 1, file.getPath()));
             } catch (IOException e) {
@@ -51,7 +49,6 @@ public class DownloadFileExcutorService extends IntentService {
         }
     }
 
-    /** 存到 dir，文件名取链接的最后一段 */
     public static File download(String url, File dir) throws IOException {
         dir.mkdirs();
         File file = new File(dir, Uri.parse(url).getLastPathSegment());

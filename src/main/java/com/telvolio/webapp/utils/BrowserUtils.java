@@ -9,7 +9,6 @@ import com.tencent.smtt.sdk.QbSdk;
 public class BrowserUtils {
     private static long lastClick = -1000;
 
-    /** 一秒内的再次点击被挡住 */
     public static synchronized boolean isBlocked() {
         long now = SystemClock.elapsedRealtime();
         if (now >= lastClick && now - lastClick < 1000) {
@@ -19,7 +18,6 @@ public class BrowserUtils {
         return false;
     }
 
-    /** X5 内核未就绪时用系统 WebView（只看本地状态） */
     public static boolean isSystemWebView(Context context) {
         return !QbSdk.isTbsCoreInited();
     }

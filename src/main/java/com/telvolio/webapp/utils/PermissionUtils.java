@@ -13,7 +13,7 @@ import android.support.v7.app.b_2;
 
 public class PermissionUtils {
 
-    /** 已有权限时返回 true；否则申请（requestCode），或在被拒绝过时前往设置页（settingCode） */
+    /** 无权限时申请，被拒绝过则去设置页 */
     public static boolean checkStoragePermission(Activity activity, boolean toSettings, int requestCode, int settingCode) {
         return check(activity, null, Manifest.permission.WRITE_EXTERNAL_STORAGE, toSettings, requestCode, settingCode);
     }

@@ -12,7 +12,6 @@ import android.provider.MediaStore.Images.Media;
 
 import com.telvolio.webapp.modes.EventBusMessage;
 
-/** 截屏监听：媒体库新增截图时发出 screenshort_send 及其路径 */
 public class ScreenshotUtils {
     public static String screenshotCallback;
 

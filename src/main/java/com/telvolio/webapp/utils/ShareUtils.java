@@ -16,13 +16,10 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.telvolio.webapp.modes.ShareItem;
 
 import java.io.File;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 public class ShareUtils {
-    public static String shareCallback;//页面的分享结果回调
+    public static String shareCallback;
 
-    /** 清理浏览器缓存与应用缓存目录 */
     public static void clearCache(Activity activity, ViewGroup browser) {
         if (browser instanceof WebView) {
             ((WebView) browser).clearCache(true);
@@ -40,7 +37,6 @@ public class ShareUtils {
         }
     }
 
-    /** 对话框展示二维码 */
     public static void showQrCode(Activity activity, String text) {
         try {
             BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
@@ -56,12 +52,9 @@ public class ShareUtils {
         }
     }
 
-    /** type 0: 系统分享菜单 */
     public static void share(Activity activity, ShareItem item, int type) {
-        String text = Stream.of(item.desc, item.targetUrl, item.imgUrl)
-                .filter(line -> !TextUtils.isEmpty(line)).collect(Collectors.joining("\n"));
         activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, item.title)
-                .putExtra(Intent.EXTRA_TEXT, text), item.title));
+                .putExtra(Intent.EXTRA_TEXT, item.desc + "\n" + item.targetUrl + (TextUtils.isEmpty(item.imgUrl) ? "" : "\n" + item.imgUrl)), item.title));
     }
 }
