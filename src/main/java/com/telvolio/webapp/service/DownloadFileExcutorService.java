@@ -14,11 +14,11 @@ import android.os.Environment;
 import com.telvolio.webapp.modes.EventBusMessage;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class DownloadFileExcutorService extends IntentService {
     private int notificationId;
@@ -33,11 +33,11 @@ public class DownloadFileExcutorService extends IntentService {
         File dir = args.getInt("type") == 1
                 ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 : new File(args.getString("path"));
+        NotificationManager manager = getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(new NotificationChannel("download", "下载", NotificationManager.IMPORTANCE_DEFAULT));
         for (String url : args.getStringArrayList("urls")) {
             try {
                 File file = download(url, dir);
-                NotificationManager manager = getSystemService(NotificationManager.class);
-                manager.createNotificationChannel(new NotificationChannel("download", "下载", NotificationManager.IMPORTANCE_DEFAULT));
                 manager.notify(++notificationId, new Notification.Builder(this, "download")
                         .setSmallIcon(android.R.drawable.stat_sys_download_done)
                         .setContentTitle(file.getName())
@@ -52,11 +52,8 @@ public class DownloadFileExcutorService extends IntentService {
     public static File download(String url, File dir) throws IOException {
         dir.mkdirs();
         File file = new File(dir, Uri.parse(url).getLastPathSegment());
-        try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+        try (InputStream in = new URL(url).openStream()) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         return file;
     }
