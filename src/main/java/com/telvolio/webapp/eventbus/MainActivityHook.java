@@ -219,6 +219,7 @@ public class MainActivityHook implements HookLifecycle {
     private void startDownload(){
         try {
             ArrayList urls = gson.fromJson((String) msg.getMapData().get("data"),new TypeToken<ArrayList<String>>(){}.getType());
+            if (urls == null) throw new JsonSyntaxException("no data");
             Intent intent = new Intent(activity, DownloadFileExcutorService.class);
             Bundle args = new Bundle();
             if ("1".equals((String) msg.getMapData().get("type"))){
@@ -232,6 +233,7 @@ public class MainActivityHook implements HookLifecycle {
             activity.startService(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            c_2.a().d(new EventBusMessage("js_download", 0, msg.getMapData().get("data")));
         }
     }
 }

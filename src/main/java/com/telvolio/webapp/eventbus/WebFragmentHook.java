@@ -174,6 +174,7 @@ public class WebFragmentHook implements HookLifecycle {
         PendingState.pendingData = new Integer(interval);
         TencentLocationRequest request = TencentLocationRequest.create().
                 setInterval(new Integer(interval) * 1000).setRequestLevel(3);
+        stopLocation();
         locationListener = new MyTencentLocationListener(callback, interval);
         mLocationManager.requestLocationUpdates(request, locationListener);
     }
@@ -197,7 +198,7 @@ public class WebFragmentHook implements HookLifecycle {
                 String s = "javascript:" + callback + "('" + json + "')";
                 JavaScriptUtils.postJsInWebView(fragment.getContext(), fragment.getBrowser(), s);
                 if (time <= 0) {
-                    mLocationManager.removeUpdates(locationListener);
+                    mLocationManager.removeUpdates(this);
                 }
             } else {
                 ToastUtils.show("定位失败");
