@@ -2,11 +2,10 @@ package com.telvolio.webapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import a.a.a.c_2;
-
 import android.content.Intent;
 
 import com.telvolio.webapp.activity.MainActivity;
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +37,7 @@ public abstract class AppTestBase {
     }
 
     protected void post(Object message) {
-        c_2.a().d(message);
+        EventBus.getDefault().post(message);
         idle();
     }
 

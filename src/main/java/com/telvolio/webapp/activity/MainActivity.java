@@ -1,7 +1,5 @@
 package com.telvolio.webapp.activity;
 
-import a.a.a.c_2;
-
 import android.content.Intent;
 import android.database.ContentObserver;
 import android.os.Bundle;
@@ -14,6 +12,7 @@ import com.telvolio.webapp.R;
 import com.telvolio.webapp.eventbus.MainActivityHook;
 import com.telvolio.webapp.fragment.WebFragment;
 import com.telvolio.webapp.utils.ToastUtils;
+import de.greenrobot.event.EventBus;
 
 public class MainActivity extends FragmentActivity {
     public boolean startScreenshort;
@@ -29,7 +28,7 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         drawer = findViewById(R.id.drawer);
         String[] actions = getResources().getStringArray(R.array.menu_actions);
-        ((ListView) findViewById(R.id.left_menu)).setOnItemClickListener((parent, view, position, id) -> c_2.a().d(actions[position]));
+        ((ListView) findViewById(R.id.left_menu)).setOnItemClickListener((parent, view, position, id) -> EventBus.getDefault().post(actions[position]));
         hook.onCreateActivity(this);
         webFragment = (WebFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         if (webFragment == null) {

@@ -1,7 +1,5 @@
 package com.telvolio.webapp.eventbus;
 
-import a.a.a.c_2;
-
 import android.Manifest;
 import android.app.Activity;
 import android.app.Service;
@@ -28,6 +26,7 @@ import com.telvolio.webapp.modes.ShareItem;
 import com.telvolio.webapp.service.DownloadFileExcutorService;
 import com.telvolio.webapp.utils.NotificationUtils;
 import com.telvolio.webapp.utils.PermissionUtils;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -120,7 +119,7 @@ public class MainActivityHook implements HookLifecycle {
     @Override
     public void onCreateActivity(Activity activity) {
         this.activity = (MainActivity) activity;
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -131,7 +130,7 @@ public class MainActivityHook implements HookLifecycle {
     @Override
     public void onDestory() {
         if (activity != null) {
-            c_2.a().b(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -233,7 +232,7 @@ public class MainActivityHook implements HookLifecycle {
             activity.startService(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            c_2.a().d(new EventBusMessage("js_download", 0, msg.getMapData().get("data")));
+            EventBus.getDefault().post(new EventBusMessage("js_download", 0, msg.getMapData().get("data")));
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.telvolio.webapp.eventbus;
 
-import a.a.a.c_2;
-
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -32,6 +30,7 @@ import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.map.geolocation.TencentLocationRequest;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +55,7 @@ public class WebFragmentHook implements HookLifecycle {
         this.fragment = (WebFragment) fragment;
         this.activity = (MainActivity) this.fragment.getActivity();
         this.mAppConfig = AppConfig.getInstance(activity);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -104,7 +103,7 @@ public class WebFragmentHook implements HookLifecycle {
 
     @Override
     public void onDestory() {
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -122,7 +121,7 @@ public class WebFragmentHook implements HookLifecycle {
             switch (message.flag1) {
                 case "showImages"://图片展示
                     showWebImage(message.getArgs(), (ArrayList<String>) message.getObject(), 0, message.flage2);
-                    c_2.a().d("showImages");
+                    EventBus.getDefault().post("showImages");
                     break;
                 case "screenshort":
                     if (message.flage2 == 1) {//开启截屏回调

@@ -1,7 +1,5 @@
 package com.telvolio.webapp.fragment;
 
-import a.a.a.c_2;
-
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
@@ -19,6 +17,7 @@ import android.webkit.WebViewClient;
 import com.telvolio.webapp.d.AppConfig;
 import com.telvolio.webapp.eventbus.WebFragmentHook;
 import com.telvolio.webapp.utils.BrowserUtils;
+import de.greenrobot.event.EventBus;
 
 public class WebFragment extends Fragment {
     public static final int REQUEST_UPLOAD = 1400;
@@ -47,7 +46,7 @@ public class WebFragment extends Fragment {
                 public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
                     uploadCallback = callback;
                     uploadMultiple = params.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE;
-                    c_2.a().d(uploadMultiple ? "upload_file_multiple" : "upload_file_single");
+                    EventBus.getDefault().post(uploadMultiple ? "upload_file_multiple" : "upload_file_single");
                     return true;
                 }
             });

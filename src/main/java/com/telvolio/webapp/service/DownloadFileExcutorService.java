@@ -1,7 +1,5 @@
 package com.telvolio.webapp.service;
 
-import a.a.a.c_2;
-
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -12,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 
 import com.telvolio.webapp.modes.EventBusMessage;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,9 +41,9 @@ public class DownloadFileExcutorService extends IntentService {
                         .setSmallIcon(android.R.drawable.stat_sys_download_done)
                         .setContentTitle(file.getName())
                         .build());
-                c_2.a().d(new EventBusMessage("js_download", 1, file.getPath()));
+                EventBus.getDefault().post(new EventBusMessage("js_download", 1, file.getPath()));
             } catch (IOException e) {
-                c_2.a().d(new EventBusMessage("js_download", 0, url));
+                EventBus.getDefault().post(new EventBusMessage("js_download", 0, url));
             }
         }
     }

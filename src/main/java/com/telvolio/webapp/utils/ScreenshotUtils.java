@@ -1,7 +1,5 @@
 package com.telvolio.webapp.utils;
 
-import a.a.a.c_2;
-
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.database.ContentObserver;
@@ -11,6 +9,7 @@ import android.os.Looper;
 import android.provider.MediaStore.Images.Media;
 
 import com.telvolio.webapp.modes.EventBusMessage;
+import de.greenrobot.event.EventBus;
 
 public class ScreenshotUtils {
     public static String screenshotCallback;
@@ -24,7 +23,7 @@ public class ScreenshotUtils {
                         null, null, Media.DATE_ADDED + " DESC")) {
                     String path = cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
                     if (path != null && path.toLowerCase().contains("screenshot")) {
-                        c_2.a().d(new EventBusMessage("screenshort_send", 0, path));
+                        EventBus.getDefault().post(new EventBusMessage("screenshort_send", 0, path));
                     }
                 }
             }
