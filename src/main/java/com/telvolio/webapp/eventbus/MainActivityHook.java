@@ -2,6 +2,7 @@ package com.telvolio.webapp.eventbus;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,8 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.d_2;
-import android.support.v7.app.b_2;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -46,19 +46,19 @@ public class MainActivityHook implements HookLifecycle {
         switch (requestCode) {
             case 1230:
                 //两微一端分享拼图
-                int result = d_2.b(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int result = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (result == PackageManager.PERMISSION_GRANTED) {
                     ShareHelper.shareCutImage(PendingState.cutImagePath, activity.getWebFragment().getBrowser());
                 }
                 return true;
             case 12301://两微一端图片分享
-                int status1 = d_2.b(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int status1 = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (status1 == PackageManager.PERMISSION_GRANTED) {
                     ShareHelper.shareImage(activity, (ShareItem) PendingState.pendingData);
                 }
                 return true;
             case 1500:
-                int statuss = d_2.b(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int statuss = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (statuss == PackageManager.PERMISSION_GRANTED) {
                     startDownload();
                 }
@@ -88,22 +88,22 @@ public class MainActivityHook implements HookLifecycle {
                         if (isnotice) {
                             startDownload();
                         } else {
-                            new b_2.a_2(activity)
-                                    .b("您的应用没有开启通知权限,是否前往开启?")
-                                    .a("前往", new DialogInterface.OnClickListener() {
+                            new AlertDialog.Builder(activity)
+                                    .setMessage("您的应用没有开启通知权限,是否前往开启?")
+                                    .setPositiveButton("前往", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             NotificationUtils.openNotificationSettings(activity);
                                             dialog.dismiss();
                                         }
                                     })
-                                    .b("取消", new DialogInterface.OnClickListener() {
+                                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
                                         }
                                     })
-                                    .b()
+                                    .create()
                                     .show();
                         }
                     } catch (JsonSyntaxException e) {
@@ -184,22 +184,22 @@ public class MainActivityHook implements HookLifecycle {
                             if (isnotice) {
                                 startDownload();
                             } else {
-                                new b_2.a_2(activity)
-                                        .b("您的应用没有开启通知权限,是否前往开启?")
-                                        .a("前往", new DialogInterface.OnClickListener() {
+                                new AlertDialog.Builder(activity)
+                                        .setMessage("您的应用没有开启通知权限,是否前往开启?")
+                                        .setPositiveButton("前往", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 NotificationUtils.openNotificationSettings(activity);
                                                 dialog.dismiss();
                                             }
                                         })
-                                        .b("取消", new DialogInterface.OnClickListener() {
+                                        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
                                             }
                                         })
-                                        .b()
+                                        .create()
                                         .show();
                             }
                         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.d_2;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -62,14 +62,14 @@ public class WebFragmentHook implements HookLifecycle {
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1225://截屏监听的存储权限
-                int status = d_2.b(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int status = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (status == PackageManager.PERMISSION_GRANTED) {
                     activity.startScreenshort = true;
                     activity.contentObserver = ScreenshotUtils.registerObserver(activity);
                 }
                 return true;
             case 1300:
-                int result = d_2.b(fragment.getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+                int result = ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
                 if (result == PackageManager.PERMISSION_GRANTED) {
                     location((int) PendingState.pendingData, PendingState.callbackName);
                 }

@@ -2,14 +2,14 @@ package com.telvolio.webapp.utils;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.d_2;
-import android.support.v7.app.b_2;
+import android.support.v4.content.ContextCompat;
 
 public class PermissionUtils {
 
@@ -24,17 +24,17 @@ public class PermissionUtils {
 
     private static boolean check(Activity activity, Fragment fragment, String permission,
                                  boolean toSettings, int requestCode, int settingCode) {
-        if (d_2.b(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         if (toSettings && ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-            new b_2.a_2(activity)
-                    .b("需要您的授权,是否前往设置开启?")
-                    .a("前往", (dialog, which) -> activity.startActivityForResult(new Intent(
+            new AlertDialog.Builder(activity)
+                    .setMessage("需要您的授权,是否前往设置开启?")
+                    .setPositiveButton("前往", (dialog, which) -> activity.startActivityForResult(new Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.fromParts("package", activity.getPackageName(), null)), settingCode))
-                    .b("取消", null)
-                    .b()
+                    .setNegativeButton("取消", null)
+                    .create()
                     .show();
         } else if (fragment != null) {
             fragment.requestPermissions(new String[]{permission}, requestCode);
