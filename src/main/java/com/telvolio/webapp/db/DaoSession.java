@@ -2,7 +2,11 @@ package com.telvolio.webapp.db;
 
 import com.telvolio.webapp.db.model.IpModel;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
@@ -10,17 +14,16 @@ public class DaoSession extends AbstractDaoSession {
 
     private final IpModelDao ipModelDao;
 
-    @SuppressWarnings("unchecked")
-    public DaoSession(org.a.a.a.a_2 db, org.a.a.b.d_2 type,
-                      Map<Class<? extends org.a.a.a_2>, org.a.a.c.a_2> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type,
+                      Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
-        org.a.a.c.a_2 ipModelDaoConfig = daoConfigMap.get(IpModelDao.class).clone();
-        ipModelDaoConfig.a(type);
+        DaoConfig ipModelDaoConfig = daoConfigMap.get(IpModelDao.class).clone();
+        ipModelDaoConfig.initIdentityScope(type);
 
         ipModelDao = new IpModelDao(ipModelDaoConfig, this);
 
-        registerDao((Class) IpModel.class, ipModelDao);
+        registerDao(IpModel.class, ipModelDao);
     }
 
     public IpModelDao getIpModelDao() {

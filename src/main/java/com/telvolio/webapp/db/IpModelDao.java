@@ -5,13 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.telvolio.webapp.db.model.IpModel;
 
-import org.a.a.a.c_2;
-import org.a.a.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "IP_MODEL".
  */
-public class IpModelDao extends org.a.a.a_2 {
+public class IpModelDao extends AbstractDao<IpModel, Long> {
 
     public static final String TABLENAME = "IP_MODEL";
 
@@ -20,23 +23,23 @@ public class IpModelDao extends org.a.a.a_2 {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f id = new f(0, Long.class, "id", true, "_id");
-        public final static f hots = new f(1, String.class, "hots", false, "HOTS");
-        public final static f operator = new f(2, int.class, "operator", false, "OPERATOR");
-        public final static f match = new f(3, int.class, "match", false, "MATCH");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property hots = new Property(1, String.class, "hots", false, "HOTS");
+        public final static Property operator = new Property(2, int.class, "operator", false, "OPERATOR");
+        public final static Property match = new Property(3, int.class, "match", false, "MATCH");
     }
 
 
-    public IpModelDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public IpModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.a.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"IP_MODEL\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"IP_MODEL\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"HOTS\" TEXT," + // 1: hots
                 "\"OPERATOR\" INTEGER NOT NULL ," + // 2: operator
@@ -46,25 +49,23 @@ public class IpModelDao extends org.a.a.a_2 {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.a.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"IP_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
+    @Override
     protected final Long updateKeyAfterInsert(IpModel entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((IpModel) entity, rowId);
-    }
-
     protected final void bindValues(SQLiteStatement stmt, IpModel entity) {
         stmt.clearBindings();
 
@@ -82,31 +83,23 @@ public class IpModelDao extends org.a.a.a_2 {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (IpModel) entity);
-    }
-
-    protected final void bindValues(c_2 stmt, IpModel entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, IpModel entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String hots = entity.getHots();
         if (hots != null) {
-            stmt.a(2, hots);
+            stmt.bindString(2, hots);
         }
-        stmt.a(3, entity.getOperator());
-        stmt.a(4, entity.getMatch());
+        stmt.bindLong(3, entity.getOperator());
+        stmt.bindLong(4, entity.getMatch());
     }
 
     @Override
-    protected void a(c_2 stmt, Object entity) {
-        bindValues(stmt, (IpModel) entity);
-    }
-
     public IpModel readEntity(Cursor cursor, int offset) {
         IpModel entity = new IpModel( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -118,13 +111,26 @@ public class IpModelDao extends org.a.a.a_2 {
     }
 
     @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    public void readEntity(Cursor cursor, IpModel entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setHots(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setOperator(cursor.getInt(offset + 2));
+        entity.setMatch(cursor.getInt(offset + 3));
     }
 
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    public Long getKey(IpModel entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(IpModel entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }
