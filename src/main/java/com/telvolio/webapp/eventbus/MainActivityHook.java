@@ -221,7 +221,7 @@ public class MainActivityHook implements HookLifecycle {
             if (urls == null) throw new JsonSyntaxException("no data");
             Intent intent = new Intent(activity, DownloadFileExcutorService.class);
             Bundle args = new Bundle();
-            if ("1".equals((String) msg.getMapData().get("type"))){
+            if ("1".equals(msg.getMapData().get("type"))){
                 args.putInt("type", 1);
             }else{
                 args.putInt("type", 2);

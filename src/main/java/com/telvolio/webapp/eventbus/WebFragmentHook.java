@@ -151,7 +151,7 @@ public class WebFragmentHook implements HookLifecycle {
                 case "get_location":
                     boolean status = PermissionUtils.checkLocationPermission(fragment, 130, 1300);
                     if (status) {//有权限
-                        location((int) message.flage2, (String) message.getObject());
+                        location(message.flage2, (String) message.getObject());
                     } else {//没权限
                         PendingState.callbackName = (String) message.getObject();//回调方法
                         PendingState.pendingData = message.flage2;//获取的时长
@@ -170,9 +170,9 @@ public class WebFragmentHook implements HookLifecycle {
     //获取定位信息
     private void location(int interval, String callback) {
         PendingState.callbackName = callback;
-        PendingState.pendingData = new Integer(interval);
+        PendingState.pendingData = interval;
         TencentLocationRequest request = TencentLocationRequest.create().
-                setInterval(new Integer(interval) * 1000).setRequestLevel(3);
+                setInterval(interval * 1000).setRequestLevel(3);
         stopLocation();
         locationListener = new MyTencentLocationListener(callback, interval);
         mLocationManager.requestLocationUpdates(request, locationListener);
